@@ -1,0 +1,14 @@
+package com.android.billingclient;
+
+public final class R {
+    private R() {}
+    public static final class raw {
+        public static final int com_android_billingclient_heterodyne_info = 2131886091;
+        public static final int com_android_billingclient_registration_info = 2131886092;
+        private raw() {}
+    }
+    public static final class xml {
+        public static final int com_android_billingclient_phenotype = 2132148225;
+        private xml() {}
+    }
+}
