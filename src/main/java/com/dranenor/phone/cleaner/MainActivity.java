@@ -23,6 +23,7 @@ import com.dranenor.phone.cleaner.app.pushfunction.PushFunctionUtils;
 import com.dranenor.phone.cleaner.functions.clean.Clean;
 import com.dranenor.phone.cleaner.functions.messengers.Messengers;
 import com.dranenor.phone.cleaner.splash.Splash;
+import com.dranenor.phone.cleaner.tos.RequestTos;
 import com.dranenor.phone.cleaner.utils.PermissionsWorker;
 import com.dranenor.phone.cleaner.utils.Utils;
 
@@ -78,20 +79,20 @@ public class MainActivity extends AppCompatActivity {
 
 
         // A launcher start carries ACTION_MAIN. It reaches executeAction and falls through to its
-        // final branch, so it also opens Splash.
+        // final branch, so it also opens RequestTos, or Splash once the terms are accepted.
         if (getIntent() != null && getIntent().getAction() != null) {
             Log.wtf(TAG, "Executing Action + " + getIntent().getAction());
             executeAction(getIntent().getAction());
         } else {
             Log.wtf(TAG, "No Action");
-            NavigationController.getInstance().goForward(Splash.class, null);
+            NavigationController.getInstance().goForward(Utils.isTosAccepted(this) ? Splash.class : RequestTos.class, null);
         }
 
     }
 
     /**
      * Actions are matched against PushType enum names, so renaming those constants changes the
-     * routing. Any unknown action opens Splash.
+     * routing. Any unknown action opens RequestTos while the terms are not accepted, else Splash.
      */
     private void executeAction(String action){
         if (action.equals(PushType.Clean.name()) || action.equals(PushType.Optimize.name())) {
@@ -133,13 +134,13 @@ public class MainActivity extends AppCompatActivity {
                 NavigationController.getInstance().goForward(PushFunctionSplash.class, null);
             }
         } else {
-            NavigationController.getInstance().goForward(Splash.class, null);
+            NavigationController.getInstance().goForward(Utils.isTosAccepted(this) ? Splash.class : RequestTos.class, null);
         }
     }
 
     /**
      * Handles intents delivered to an existing instance. Unlike onCreate, an intent without an
-     * action is ignored here rather than sent to Splash.
+     * action is ignored here rather than sent to RequestTos or Splash.
      */
     @Override
     protected void onNewIntent(Intent intent) {

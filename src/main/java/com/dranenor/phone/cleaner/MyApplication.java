@@ -23,6 +23,9 @@ public class MyApplication extends Application {
 
     public static MyApplication instance;
 
+    public static final String PRIVACY_URL = "https://app-data.example/privacy-policy/";
+    public static final String TOS_URL = "https://app-data.example/terms/";
+
     public static MyApplication getInstance() {
         return instance;
     }
@@ -41,6 +44,7 @@ public class MyApplication extends Application {
         DexBridge.appClassOnCreateBefore(this);
 
         super.onCreate();
+        instance = this;
 
         // AppMetrica
         MoonAnalytics.initAppMetrica(this, "APPMETRICA_API_KEY_PLACEHOLDER");
@@ -65,10 +69,10 @@ public class MyApplication extends Application {
 
             // Barrel Ads
             barrelAds = new BarrelAds(
-                    "BANNER_AD_UNIT_ID_PLACEHOLDER",
                     "INTER_AD_UNIT_ID_PLACEHOLDER",
+                    "BANNER_AD_UNIT_ID_PLACEHOLDER",
                     "NATIVE_AD_UNIT_ID_PLACEHOLDER");
-            barrelAds.setPrivacyUrl("https://app-data.example/privacy-policy/");
+            barrelAds.setPrivacyUrl(PRIVACY_URL);
             barrelAds.setTests(false, false, true);
             barrelAds.init(
                     () -> MyApplication.this,

@@ -796,6 +796,12 @@ public class Utils {
     }
 
     public static void clearCache(Context context) {
+        if (context != null) {
+            deleteRecursive(context.getCacheDir());
+            if (context.getExternalCacheDir() != null) {
+                deleteRecursive(context.getExternalCacheDir());
+            }
+        }
     }
 
     /**

@@ -53,6 +53,7 @@ public class ProcessesSplash extends EasyFragment {
         Utils.setNavigationBarColor(this, R.color.blue);
 
         FunctionsUtils.getInstance().completeFFunc(requireContext(), "fprocesses");
+        Utils.optimizePhone(getContext());
 
         appsList = Utils.appsList;
         long totalFadeDuration;

@@ -1,0 +1,53 @@
+// Stand-in for the AppLovin MAX ad service: holds the settings that BarrelAds gives.
+package com.applovin.sdk;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.util.List;
+
+public class AppLovinSdkSettings {
+    private final TermsAndPrivacyPolicyFlowSettings flowSettings = new TermsAndPrivacyPolicyFlowSettings();
+    private List<String> initializationAdUnitIds;
+
+    public AppLovinSdkSettings(Context context) {
+    }
+
+    public TermsAndPrivacyPolicyFlowSettings getTermsAndPrivacyPolicyFlowSettings() {
+        return flowSettings;
+    }
+
+    public void setInitializationAdUnitIds(List<String> adUnitIds) {
+        initializationAdUnitIds = adUnitIds;
+    }
+
+    public List<String> getInitializationAdUnitIds() {
+        return initializationAdUnitIds;
+    }
+
+    public static class TermsAndPrivacyPolicyFlowSettings {
+        private boolean enabled;
+        private Uri privacyPolicyUri;
+        private AppLovinSdkConfiguration.ConsentFlowUserGeography debugUserGeography;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public void setPrivacyPolicyUri(Uri uri) {
+            privacyPolicyUri = uri;
+        }
+
+        public Uri getPrivacyPolicyUri() {
+            return privacyPolicyUri;
+        }
+
+        public void setDebugUserGeography(AppLovinSdkConfiguration.ConsentFlowUserGeography geography) {
+            debugUserGeography = geography;
+        }
+    }
+}
