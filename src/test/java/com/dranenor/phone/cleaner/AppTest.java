@@ -1,0 +1,134 @@
+package com.dranenor.phone.cleaner;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.dranenor.phone.cleaner.app.FunctionsUtils;
+import com.dranenor.phone.cleaner.utils.ListApps;
+import com.dranenor.phone.cleaner.utils.MessengersFilesAdapter;
+import com.dranenor.phone.cleaner.utils.Utils;
+import com.garbevio.moonhallsdk.analytics.MoonAnalytics;
+import com.garbevio.moonhallsdk.installreferrer.MoonInstallReferrer;
+import com.garbevio.moonhallsdk.navigationcontroller.NavigationController;
+import com.garbevio.moonhallsdk.notifications.NotificationUtils;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.appmetrica.analytics.AppMetrica;
+
+/**
+ * Starts the app as a user does and clears the process-wide state the app and the stand-ins keep
+ * in statics, since Robolectric runs every test of a class in one process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    protected Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts MainActivity from the launcher, as the home screen does. */
+    protected MainActivity launch() {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    protected MainActivity launch(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
+        idle(100);
+        return activity;
+    }
+
+    /** Starts with the terms accepted and waits until Splash hands over. */
+    protected MainActivity launchPastSplash() {
+        Utils.saveTosAccept(app());
+        launch();
+        for (int i = 0; i < 40 && screen().equals("Splash"); i++) idle(1000);
+        idle(1000);
+        return activity;
+    }
+
+    protected void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    protected String screen() {
+        return NavigationController.getInstance().getCurrentFragmentName();
+    }
+
+    protected <T extends View> T view(int id) {
+        return activity.findViewById(id);
+    }
+
+    protected void click(int id) {
+        view(id).performClick();
+        idle(1000);
+    }
+
+    protected List<Pair<String, Bundle>> firebaseEvents() {
+        return FirebaseAnalytics.getInstance(app()).getEvents();
+    }
+
+    protected List<String> pageViews() {
+        List<String> pages = new ArrayList<>();
+        for (Pair<String, Bundle> event : firebaseEvents()) {
+            if (event.first.equals("page_view")) pages.add(event.second.getString("page"));
+        }
+        return pages;
+    }
+
+    @After
+    public void resetProcessState() throws Exception {
+        set(FunctionsUtils.class, "instance", null);
+        set(MessengersFilesAdapter.class, "instance", null);
+        for (String name : new String[]{"installReferrerClient", "sharedPreferences", "installReferrerConfig", "appFlow"}) {
+            set(MoonInstallReferrer.class, name, null);
+        }
+        set(MoonInstallReferrer.class, "flowExist", false);
+        NavigationController navigation = NavigationController.getInstance();
+        for (String name : new String[]{"activityPaused", "initialized", "appForeground"}) {
+            set(navigation, name, false);
+        }
+        for (String name : new String[]{"myCallback", "runAfterInit", "currentFragment", "currentActivity"}) {
+            set(navigation, name, null);
+        }
+        set(MoonAnalytics.class, "isGAInitialized", false);
+        set(MoonAnalytics.class, "isAppMetricaInitialized", false);
+        set(NotificationUtils.class, "subscribingToTopicNow", false);
+        set(FirebaseAnalytics.class, "instance", null);
+        set(FirebaseMessaging.class, "instance", null);
+        AppMetrica.getEvents().clear();
+        AppMetrica.getAdRevenues().clear();
+        Utils.appsList = new ArrayList<>();
+        Utils.listAppsToClean = new ListApps();
+        Utils.mediaStoreFileList = new ArrayList<>();
+        Utils.emptyFolders = new ArrayList<>();
+        Utils.totalDeletedMediaStoreFilesSize = 0;
+    }
+
+    private static void set(Object target, String name, Object value) throws Exception {
+        Class<?> type = target instanceof Class ? (Class<?>) target : target.getClass();
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target instanceof Class ? null : target, value);
+    }
+}
