@@ -1,8 +1,12 @@
 package com.dranenor.phone.cleaner;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Pair;
 import android.view.View;
 
@@ -20,10 +24,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -94,6 +100,22 @@ public abstract class AppTest {
             if (event.first.equals("page_view")) pages.add(event.second.getString("page"));
         }
         return pages;
+    }
+
+    /**
+     * The device's shared storage volume, which Robolectric's host does not list by itself, with
+     * all-files access not yet given, as on a fresh install.
+     */
+    @Before
+    public void addStorageVolume() {
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
+        setFilesAccess(false);
+    }
+
+    protected void setFilesAccess(boolean granted) {
+        AppOpsManager appOps = app().getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OP_MANAGE_EXTERNAL_STORAGE, app().getApplicationInfo().uid, app().getPackageName(),
+                granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
     @After
