@@ -7,11 +7,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Pair;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.providers.media.MediaProvider;
 import com.dranenor.phone.cleaner.app.FunctionsUtils;
 import com.dranenor.phone.cleaner.utils.ListApps;
 import com.dranenor.phone.cleaner.utils.MessengersFilesAdapter;
@@ -81,6 +83,14 @@ public abstract class AppTest {
         return NavigationController.getInstance().getCurrentFragmentName();
     }
 
+    /** Runs the main looper task by task until the current screen has its view. */
+    protected View currentScreenView() {
+        while (NavigationController.getInstance().getCurrentFragment().getView() == null) {
+            ShadowLooper.runMainLooperOneTask();
+        }
+        return NavigationController.getInstance().getCurrentFragment().getView();
+    }
+
     protected <T extends View> T view(int id) {
         return activity.findViewById(id);
     }
@@ -104,12 +114,13 @@ public abstract class AppTest {
 
     /**
      * The device's shared storage volume, which Robolectric's host does not list by itself, with
-     * all-files access not yet given, as on a fresh install.
+     * all-files access not yet given, as on a fresh install, and the MediaStore stand-in over it.
      */
     @Before
     public void addStorageVolume() {
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
         setFilesAccess(false);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
     }
 
     protected void setFilesAccess(boolean granted) {

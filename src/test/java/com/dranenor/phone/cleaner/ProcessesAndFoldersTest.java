@@ -17,10 +17,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dranenor.phone.cleaner.utils.Utils;
-import com.garbevio.moonhallsdk.navigationcontroller.NavigationController;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,14 +33,6 @@ public class ProcessesAndFoldersTest extends AppTest {
         idle(1000);
         click(R.id.tools_button);
         assertEquals("Tools", screen());
-    }
-
-    /** Runs the main looper task by task until the current screen has its view. */
-    private View currentScreenView() {
-        while (NavigationController.getInstance().getCurrentFragment().getView() == null) {
-            ShadowLooper.runMainLooperOneTask();
-        }
-        return NavigationController.getInstance().getCurrentFragment().getView();
     }
 
     @Test

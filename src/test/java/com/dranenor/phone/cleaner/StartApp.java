@@ -3,8 +3,11 @@ package com.dranenor.phone.cleaner;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
+import com.android.providers.media.MediaProvider;
 import com.garbevio.moonhallsdk.navigationcontroller.NavigationController;
 
 import org.junit.Test;
@@ -13,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -31,6 +35,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The device's shared storage and its MediaStore, which Robolectric's host lacks.
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         NavigationController navigation = NavigationController.getInstance();
