@@ -32,6 +32,10 @@ public class MaxAdView extends FrameLayout {
         ad = new BlankAd(format, adUnitId);
     }
 
+    public String getAdUnitId() {
+        return ad.getAdUnitId();
+    }
+
     public void setListener(MaxAdViewAdListener listener) {
         this.listener = listener;
     }

@@ -47,14 +47,15 @@ public class Utils {
 
         OkHttpClient client = new OkHttpClient();
 
-        // Try-with-resources closes the response on every path.
+        // Try-with-resources closes the response on every path. A failed request throws
+        // IOException, so callers can tell it was not sent.
         try (Response response = client.newCall(request).execute()) {
             if (response.body() == null) {
                 return null;
             } else {
                 return response.body().string();
             }
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
             return null;
         }
     }

@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -22,6 +26,7 @@ import com.garbevio.moonhallsdk.analytics.MoonAnalytics;
 import com.garbevio.moonhallsdk.installreferrer.MoonInstallReferrer;
 import com.garbevio.moonhallsdk.navigationcontroller.NavigationController;
 import com.garbevio.moonhallsdk.notifications.NotificationUtils;
+import com.google.android.finsky.externalreferrer.GetInstallReferrerService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -33,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -129,8 +135,31 @@ public abstract class AppTest {
                 granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
+    /**
+     * Installs Play Store with the referrer service stand-in answering the given referrer, as the
+     * start command does when the "playstore.referrer" setting is given.
+     */
+    public static void installPlayStore(String referrer) {
+        System.setProperty(GetInstallReferrerService.REFERRER_SETTING, referrer);
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName service = new ComponentName("com.android.vending", GetInstallReferrerService.class.getName());
+        PackageInfo vending = new PackageInfo();
+        vending.packageName = service.getPackageName();
+        vending.setLongVersionCode(83_000_000);
+        vending.applicationInfo = new ApplicationInfo();
+        vending.applicationInfo.packageName = service.getPackageName();
+        ShadowPackageManager packageManager = shadowOf(app.getPackageManager());
+        packageManager.installPackage(vending);
+        packageManager.addServiceIfNotPresent(service);
+        packageManager.addIntentFilterForService(service, new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        shadowOf(app).setComponentNameAndServiceForBindService(service, new GetInstallReferrerService().onBind(null));
+        // As on a device, unbinding does not report a disconnection.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+    }
+
     @After
     public void resetProcessState() throws Exception {
+        System.clearProperty(GetInstallReferrerService.REFERRER_SETTING);
         set(FunctionsUtils.class, "instance", null);
         set(MessengersFilesAdapter.class, "instance", null);
         for (String name : new String[]{"installReferrerClient", "sharedPreferences", "installReferrerConfig", "appFlow"}) {

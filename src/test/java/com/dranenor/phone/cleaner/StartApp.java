@@ -8,7 +8,10 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.android.providers.media.MediaProvider;
+import com.google.android.finsky.externalreferrer.GetInstallReferrerService;
 import com.garbevio.moonhallsdk.navigationcontroller.NavigationController;
+
+import example.appdata.PostbackServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +28,8 @@ import java.time.Duration;
 
 /**
  * The start command (README): starts MyApplication and MainActivity from a launcher intent, runs
- * the main looper on in simulated time until the screen settles, prints the screen's name and
- * writes a screenshot. Not part of the test run.
+ * the main looper on in simulated time until the screen settles, prints the screen's name and the
+ * postbacks the server stand-in received, and writes a screenshot. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +41,12 @@ public class StartApp {
         // The device's shared storage and its MediaStore, which Robolectric's host lacks.
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+
+        // Play Store with its referrer service stand-in, when a referrer is given.
+        String referrer = System.getProperty(GetInstallReferrerService.REFERRER_SETTING);
+        if (referrer != null) AppTest.installPlayStore(referrer);
+        PostbackServer postbacks = new PostbackServer();
+        postbacks.start();
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
@@ -56,7 +65,10 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        Thread.sleep(500);
+        postbacks.stop();
         System.out.println("Screen shown: " + navigation.getCurrentFragmentName());
+        System.out.println("Postbacks received: " + postbacks.getRequests());
         System.out.println("Screenshot: " + png);
     }
 }
