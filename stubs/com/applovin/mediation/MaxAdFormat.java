@@ -12,10 +12,6 @@ public class MaxAdFormat {
         this.label = label;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     @Override
     public String toString() {
         return label;

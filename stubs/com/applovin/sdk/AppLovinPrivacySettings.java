@@ -19,8 +19,4 @@ public class AppLovinPrivacySettings {
     public static void setDoNotSell(boolean value, Context context) {
         doNotSell = value;
     }
-
-    public static boolean hasUserConsent(Context context) {
-        return hasUserConsent;
-    }
 }

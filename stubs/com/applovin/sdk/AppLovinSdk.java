@@ -28,16 +28,8 @@ public class AppLovinSdk {
         return instance;
     }
 
-    public AppLovinSdkSettings getSettings() {
-        return settings;
-    }
-
     public void setMediationProvider(String mediationProvider) {
         this.mediationProvider = mediationProvider;
-    }
-
-    public String getMediationProvider() {
-        return mediationProvider;
     }
 
     public TargetingData getTargetingData() {

@@ -21,10 +21,6 @@ public class AppLovinSdkSettings {
         initializationAdUnitIds = adUnitIds;
     }
 
-    public List<String> getInitializationAdUnitIds() {
-        return initializationAdUnitIds;
-    }
-
     public static class TermsAndPrivacyPolicyFlowSettings {
         private boolean enabled;
         private Uri privacyPolicyUri;
@@ -34,16 +30,8 @@ public class AppLovinSdkSettings {
             this.enabled = enabled;
         }
 
-        public boolean isEnabled() {
-            return enabled;
-        }
-
         public void setPrivacyPolicyUri(Uri uri) {
             privacyPolicyUri = uri;
-        }
-
-        public Uri getPrivacyPolicyUri() {
-            return privacyPolicyUri;
         }
 
         public void setDebugUserGeography(AppLovinSdkConfiguration.ConsentFlowUserGeography geography) {

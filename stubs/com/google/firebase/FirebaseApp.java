@@ -15,8 +15,4 @@ public class FirebaseApp {
         if (instance == null) instance = new FirebaseApp(context.getApplicationContext());
         return instance;
     }
-
-    public Context getApplicationContext() {
-        return context;
-    }
 }

@@ -68,10 +68,6 @@ public class MaxAdView extends FrameLayout {
         return autoRefresh;
     }
 
-    public int getLoadCount() {
-        return loadCount;
-    }
-
     public void destroy() {
         destroyed = true;
     }
