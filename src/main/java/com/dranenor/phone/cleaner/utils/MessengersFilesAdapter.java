@@ -98,7 +98,6 @@ public class MessengersFilesAdapter extends RecyclerView.Adapter<MessengersFiles
             anySelected |= folder.checked;
         }
         cleanButton.setEnabled(anySelected);
-        cleanButton.setBackgroundResource(anySelected ? R.drawable.button_more_background : R.drawable.button_disable_background);
     }
 
     @Override
