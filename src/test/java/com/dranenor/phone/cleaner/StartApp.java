@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (README): starts MyApplication and MainActivity from a launcher intent, runs
@@ -53,9 +53,9 @@ public class StartApp {
         NavigationController navigation = NavigationController.getInstance();
         // Splash hands over within about 25 s of simulated time; every other screen settles at once.
         for (int second = 0; second < 60 && (second < 5 || navigation.getCurrentFragmentName().equals("Splash")); second++) {
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
-        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -14,6 +14,7 @@ public class FoundedApp {
     public String appName;
     public Drawable appIcon;
     public List<File> folders = new ArrayList<>();
+    private long size = 0;
 
     public FoundedApp(String packageName, String appName, Drawable appIcon) {
         this.packageName = packageName;
@@ -21,11 +22,15 @@ public class FoundedApp {
         this.appIcon = appIcon;
     }
 
+    /**
+     * Each folder is measured once, when the scan finds it.
+     */
+    public void addFolder(File folder) {
+        folders.add(folder);
+        size += Utils.getFileSize(folder);
+    }
+
     public long getSize() {
-        long size = 0;
-        for (File folder : folders) {
-            size += Utils.getFileSize(folder);
-        }
         return size;
     }
 }

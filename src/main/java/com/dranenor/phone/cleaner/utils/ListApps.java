@@ -15,12 +15,12 @@ public class ListApps {
     public void addApp(String packageName, String label, Drawable icon, File folder) {
         for (FoundedApp app : foundedApps) {
             if (app.packageName.equals(packageName)) {
-                app.folders.add(folder);
+                app.addFolder(folder);
                 return;
             }
         }
         FoundedApp app = new FoundedApp(packageName, label, icon);
-        app.folders.add(folder);
+        app.addFolder(folder);
         foundedApps.add(app);
     }
 
