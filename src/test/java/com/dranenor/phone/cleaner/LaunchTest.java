@@ -28,6 +28,10 @@ public class LaunchTest extends AppTest {
         TextView title = view(R.id.tv_title);
         assertTrue(title.getText().toString().contains("Samsung"));
         assertFalse(view(R.id.start_button).isEnabled());
+        activity.onBackPressed();
+        idle(1000);
+        assertEquals("RequestTos", screen());
+        assertFalse(Utils.isTosAccepted(app()));
 
         click(R.id.checkbox);
         assertTrue(view(R.id.start_button).isEnabled());

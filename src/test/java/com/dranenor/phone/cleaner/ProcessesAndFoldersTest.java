@@ -98,6 +98,15 @@ public class ProcessesAndFoldersTest extends AppTest {
         assertTrue(folders[3].exists());
         assertEquals("MainScreen", screen());
         assertEquals(View.VISIBLE, view(R.id.femptyfolders_imagedone).getVisibility());
+
+        // A second scan counts only what is on storage now: none, so it shows the message and goes back.
+        click(R.id.tools_button);
+        click(R.id.folders_button);
+        assertEquals(app().getString(R.string.emptyfolders_not_found), ((TextView) view(R.id.sfunc_analyze_done_text_2)).getText().toString());
+        assertEquals(View.GONE, view(R.id.sfunc_analyze_done_text_3).getVisibility());
+        assertEquals(app().getString(R.string.emptyfolders_button), ((TextView) view(R.id.btn_continue)).getText().toString());
+        click(R.id.btn_continue);
+        assertEquals("MainScreen", screen());
     }
 
     @Test
@@ -110,17 +119,6 @@ public class ProcessesAndFoldersTest extends AppTest {
         idle(9000);
         assertTrue(folders[0].exists());
         assertTrue(folders[1].exists());
-        assertEquals("MainScreen", screen());
-    }
-
-    @Test
-    public void noEmptyFoldersShowsTheMessageAndGoesBack() {
-        openTools();
-        click(R.id.folders_button);
-        assertEquals(app().getString(R.string.emptyfolders_not_found), ((TextView) view(R.id.sfunc_analyze_done_text_2)).getText().toString());
-        assertEquals(View.GONE, view(R.id.sfunc_analyze_done_text_3).getVisibility());
-        assertEquals(app().getString(R.string.emptyfolders_button), ((TextView) view(R.id.btn_continue)).getText().toString());
-        click(R.id.btn_continue);
         assertEquals("MainScreen", screen());
     }
 }

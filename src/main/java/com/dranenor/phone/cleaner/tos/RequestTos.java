@@ -18,6 +18,12 @@ import com.dranenor.phone.cleaner.utils.Utils;
 
 public class RequestTos extends EasyFragment {
 
+    // Back does not lead past the terms.
+    @Override
+    public void backPressed() {
+
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.f_ask_tos, container, false);

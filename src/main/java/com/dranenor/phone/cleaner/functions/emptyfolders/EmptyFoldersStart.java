@@ -30,8 +30,9 @@ public class EmptyFoldersStart extends EasyFragment {
         Utils.setNavigationBarColor(this, R.color.light_white);
 
         File mainStorage = Environment.getExternalStorageDirectory();
-        // This fills Utils.emptyFolders. The splash screen reads the same list, so the scan must
-        // finish before that screen is opened.
+        // This fills Utils.emptyFolders afresh. The splash screen reads the same list, so the scan
+        // must finish before that screen is opened.
+        Utils.emptyFolders.clear();
         Utils.searchEmptyFoldersInPath(mainStorage);
 
         // When nothing is found, the screen becomes a message and its button goes back instead of
