@@ -1,5 +1,6 @@
 package com.dranenor.phone.cleaner;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -79,6 +80,21 @@ public abstract class AppTest {
         for (int i = 0; i < 40 && screen().equals("Splash"); i++) idle(1000);
         idle(1000);
         return activity;
+    }
+
+    /** Opens home as a user does: past Splash, then Start's clean button through Analyze. */
+    protected void openHome() {
+        launchPastSplash();
+        view(R.id.btn_clean).performClick();
+        assertEquals("Analyze", screen());
+        idle(1000);
+        assertEquals("MainScreen", screen());
+    }
+
+    protected void openTools() {
+        openHome();
+        click(R.id.tools_button);
+        assertEquals("Tools", screen());
     }
 
     protected void idle(long millis) {

@@ -43,13 +43,6 @@ public class CleanAndCacheTest extends AppTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    private void openHome() {
-        launchPastSplash();
-        view(R.id.btn_clean).performClick();
-        idle(1000);
-        assertEquals("MainScreen", screen());
-    }
-
     @Test
     public void cleanCountsUpThenDeletesDownloadsAndCacheAndMarksTheRowDone() throws IOException {
         File download = writeFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "old.apk"), 2048);

@@ -17,14 +17,6 @@ import java.util.Arrays;
 /** Start, Analyze, the home screen with its function rows, and the tools screen. */
 public class HomeAndToolsTest extends AppTest {
 
-    private void openHome() {
-        launchPastSplash();
-        view(R.id.btn_clean).performClick();
-        assertEquals("Analyze", screen());
-        idle(1000);
-        assertEquals("MainScreen", screen());
-    }
-
     @Test
     public void startOpensAnalyzeWhichFillsAndOpensHome() {
         openHome();

@@ -26,14 +26,6 @@ import java.util.List;
 /** The close background apps and empty folders functions, from the tools screen. */
 public class ProcessesAndFoldersTest extends AppTest {
 
-    private void openTools() {
-        launchPastSplash();
-        view(R.id.btn_clean).performClick();
-        idle(1000);
-        click(R.id.tools_button);
-        assertEquals("Tools", screen());
-    }
-
     @Test
     public void processesRunKillsBackgroundAppsShowsEachAndMarksTheRowDone() {
         installApp("com.example.alpha", "Alpha");
