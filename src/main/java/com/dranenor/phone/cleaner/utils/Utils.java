@@ -798,8 +798,9 @@ public class Utils {
     public static void clearCache(Context context) {
         if (context != null) {
             deleteRecursive(context.getCacheDir());
-            if (context.getExternalCacheDir() != null) {
-                deleteRecursive(context.getExternalCacheDir());
+            File externalCache = context.getExternalCacheDir();
+            if (externalCache != null) {
+                deleteRecursive(externalCache);
             }
         }
     }
