@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -62,9 +63,8 @@ public class RequestTos extends EasyFragment {
             goForward(Splash.class, false);
         });
 
-        // Each click flips the button instead of reading the checkbox, so the two stay in step
-        // only if they start out matching.
-        v.findViewById(R.id.checkbox).setOnClickListener(view -> startButton.setEnabled(!startButton.isEnabled()));
+        // Each click sets the button from the checkbox, so the two stay in step.
+        v.findViewById(R.id.checkbox).setOnClickListener(view -> startButton.setEnabled(((CheckBox) view).isChecked()));
 
         return v;
     }

@@ -454,16 +454,15 @@ public class Utils {
     }
 
     public static void deleteSelectedFilesInMediaStore(Context context) {
-        // The total is reset on each call and holds the sizes of the checked files from this pass
-        // only.
+        // The total is reset on each call and holds the sizes of the checked files that this pass
+        // deleted.
         totalDeletedMediaStoreFilesSize = 0;
         Log.wtf("", "Try to delete files");
         for (MediaStoreFile file: mediaStoreFileList) {
             if (file.checked) {
-                if (checkPermissionForFilesAccessGranted(context)) {
-                    context.getContentResolver().delete(file.contentUri, null, null);
+                if (checkPermissionForFilesAccessGranted(context) && context.getContentResolver().delete(file.contentUri, null, null) > 0) {
+                    totalDeletedMediaStoreFilesSize += file.fileSize;
                 }
-                totalDeletedMediaStoreFilesSize += file.fileSize;
             }
         }
     }
@@ -621,7 +620,7 @@ public class Utils {
         // Shuffled, so the selection and order differ on each call.
         Collections.shuffle(appsList);
         if (appsList.size() > howMuchShow) {
-            appsList = appsList.subList(0, howMuchShow - 1);
+            appsList = appsList.subList(0, howMuchShow);
         }
     }
 
@@ -732,7 +731,7 @@ public class Utils {
         if (fileOrDirectory.isDirectory()) {
             String[] children = fileOrDirectory.list();
 
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 File f = new File(fileOrDirectory, children[i]);
                 if (f.isDirectory()) {
                     Log.d("DeleteRecursive", "Recursive Call " + f.getPath());

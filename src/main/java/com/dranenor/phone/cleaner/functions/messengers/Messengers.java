@@ -17,7 +17,7 @@ import com.dranenor.phone.cleaner.R;
 import com.dranenor.phone.cleaner.utils.MessengersFilesAdapter;
 import com.dranenor.phone.cleaner.utils.Utils;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class Messengers extends EasyFragment {
@@ -62,7 +62,7 @@ public class Messengers extends EasyFragment {
     }
 
     private void loadFiles() {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
             // Any load failure is only logged. The list is still attached and the spinner hidden,
@@ -82,6 +82,8 @@ public class Messengers extends EasyFragment {
                 pb.setVisibility(View.GONE);
             });
         });
+        // The worker thread ends once the load is done.
+        executor.shutdown();
     }
 
     private void activateButton(AppCompatButton button) {
