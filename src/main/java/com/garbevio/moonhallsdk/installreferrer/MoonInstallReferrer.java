@@ -14,6 +14,7 @@ import com.garbevio.moonhallsdk.Utils;
 import com.garbevio.moonhallsdk.analytics.MoonAnalytics;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -95,6 +96,9 @@ public class MoonInstallReferrer {
                             Log.wtf(TAG, e.getMessage());
                             // Api is not available or connection is NOT established
                             serviceConnectionError();
+                            // A reconnect that serviceConnectionError started ends its own
+                            // connection, so this one must not end it.
+                            if (serviceConnectionErrorCount < MAX_ERRORS_COUNT) return;
                         }
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
@@ -109,7 +113,7 @@ public class MoonInstallReferrer {
                         break;
                 }
                 // Applied after every response code, errors included, and overrides any flow saved
-                // above.
+                // above. After a reconnect it is applied by the reconnect's own callback.
                 if (installReferrerConfig.isTEST_F()) {
                     saveFlow(installReferrerConfig.getHFLOW());
                 }
@@ -175,7 +179,8 @@ public class MoonInstallReferrer {
     }
 
     private static void fireInstall(String clickId) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 // installFired is set only after the request returns without IOException. On
                 // failure the stored click id keeps the postback pending.
@@ -185,17 +190,22 @@ public class MoonInstallReferrer {
                 e.printStackTrace();
             }
         });
+        // The worker thread ends once the postback is done.
+        executor.shutdown();
     }
 
     private static void fireRef(String rawReferrerString) {
         if (rawReferrerString == null) return;
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 Log.wtf(TAG, "ref = " + rawReferrerString + "response = " + Utils.getData(installReferrerConfig.getFIRE_REFERRER_URL() + rawReferrerString));
             } catch (IOException e) {
                 e.printStackTrace();
             }
         });
+        // The worker thread ends once the postback is done.
+        executor.shutdown();
     }
 
     /**

@@ -50,7 +50,7 @@ public class EventReceiver extends BroadcastReceiver {
                     );
                 }
 
-                if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
+                if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                     push = new Push(
                             context.getString(R.string.rec_remove_title),
                             context.getString(R.string.rec_remove_text),
@@ -58,8 +58,9 @@ public class EventReceiver extends BroadcastReceiver {
                     );
                 }
 
-                // Install reuses the power-connected text and button, with its own title.
-                if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
+                // Install reuses the power-connected text and button, with its own title. An app
+                // update, flagged as replacing, is neither a removal nor an install.
+                if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                     push = new Push(
                             context.getString(R.string.rec_install_title),
                             context.getString(R.string.rec_powercon_text),
@@ -69,12 +70,13 @@ public class EventReceiver extends BroadcastReceiver {
 
                 if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
                     // The greeting is sent only in the hard flow and when NotificationUtils allows
-                    // it. saveLastHello runs at send time, 3000 ms after unlock.
+                    // it. saveLastHello runs at unlock, so a second unlock before the greeting is
+                    // sent 3000 ms later does not schedule another.
                     if(MoonInstallReferrer.isFlowHard(context)){
                         if (NotificationUtils.isReadyToShowHello(context)) {
+                            NotificationUtils.saveLastHello(context);
                             new Handler(Looper.getMainLooper()).postDelayed(
                                     () -> {
-                                        NotificationUtils.saveLastHello(context);
                                         MoonNotifications.sendPushRandomText(context, new Random().nextInt());
                                     }
                                     , 3000);

@@ -407,6 +407,7 @@ public class MoonNotifications {
             final String channelId = channel_id;
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel mChannel = new NotificationChannel(channelId, channelName, importance);
+            mChannel.setDescription(channel_description);
 
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(mChannel);

@@ -158,6 +158,12 @@ public class NotificationsTest extends AppTest {
         assertEquals(1, active.length);
         assertEquals(app().getString(com.garbevio.moonhallsdk.R.string.rec_powercon_title),
                 text(active[0].getNotification().contentView, com.garbevio.moonhallsdk.R.id.notifyTitle));
+        for (String action : new String[]{Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_ADDED}) {
+            app().sendBroadcast(new Intent(action, android.net.Uri.parse("package:com.example.updated")).putExtra(Intent.EXTRA_REPLACING, true));
+        }
+        idle(100);
+        assertEquals("an app update", app().getString(com.garbevio.moonhallsdk.R.string.rec_powercon_title),
+                text(notifications().getActiveNotifications()[0].getNotification().contentView, com.garbevio.moonhallsdk.R.id.notifyTitle));
         app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.example.gone")));
         idle(100);
         assertEquals(app().getString(com.garbevio.moonhallsdk.R.string.rec_remove_title),
