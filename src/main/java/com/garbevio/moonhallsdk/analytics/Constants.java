@@ -7,11 +7,8 @@ package com.garbevio.moonhallsdk.analytics;
 public class Constants {
     public static final String EVENT_NAME_FCM_HIGH_RECEIVED = "fcm_high_received";
     public static final String EVENT_NAME_FCM_RECEIVED = "fcm_received";
-    /**
-     * Used as an event name by pushEventHelloShowed, not as a parameter key.
-     */
-    public static final String EVENT_PARAM_HELLO = "helloshowed";
-    public static final String EVENT_NAME_INTER_IMPERSSION = "inter_impression";
+    public static final String EVENT_NAME_HELLO = "helloshowed";
+    public static final String EVENT_NAME_INTER_IMPRESSION = "inter_impression";
     public static final String EVENT_PARAM_AD_SOURCE = "adsource";
     public static final String EVENT_NAME_FROM_SERVICE = "from_service";
     public static final String EVENT_NAME_FROM_PUSH = "from_push";

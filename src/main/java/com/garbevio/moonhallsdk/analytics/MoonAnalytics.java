@@ -79,7 +79,7 @@ public class MoonAnalytics {
     }
 
     public static void pushEventHelloShowed() {
-        pushFirebaseEvent(Constants.EVENT_PARAM_HELLO, null);
+        pushFirebaseEvent(Constants.EVENT_NAME_HELLO, null);
     }
 
     /**
@@ -89,10 +89,10 @@ public class MoonAnalytics {
     public static void pushEventInterImpression(String adsource) {
         Bundle bundle = new Bundle();
         bundle.putString(Constants.EVENT_PARAM_AD_SOURCE, adsource);
-        pushFirebaseEvent(Constants.EVENT_NAME_INTER_IMPERSSION, bundle);
-        Map<String, Object> metricaBundle = new HashMap<>();
-        metricaBundle.put("adType", "interstitial");
-        pushMetricaEvent(Constants.EVENT_NAME_INTER_IMPERSSION, metricaBundle);
+        pushFirebaseEvent(Constants.EVENT_NAME_INTER_IMPRESSION, bundle);
+        Map<String, Object> metricaParams = new HashMap<>();
+        metricaParams.put("adType", "interstitial");
+        pushMetricaEvent(Constants.EVENT_NAME_INTER_IMPRESSION, metricaParams);
     }
 
     public static void pushEventFromService() {

@@ -33,7 +33,7 @@ public class BarrelAds  {
     private final String BANNER_AD_UNIT;
     private Banner banner = null;
     private final String MREC_AD_UNIT;
-    private MREC MREC = null;
+    private MREC mrec = null;
     private ActivityProvider activityProvider;
     private ApplicationProvider applicationProvider;
     /**
@@ -133,7 +133,7 @@ public class BarrelAds  {
             Log.wtf(TAG, "BarrelAds Init completed");
             barrelAdsInitialized = true;
             createAndLoadInter(InterType.Splash);
-            MREC = new MREC(this, MREC_AD_UNIT, maxAdRevenueListener);
+            mrec = new MREC(this, MREC_AD_UNIT, maxAdRevenueListener);
             if (SHOW_MEDIATION_DEBUGGER) {
                 AppLovinSdk.getInstance(application).showMediationDebugger();
             }
@@ -280,16 +280,16 @@ public class BarrelAds  {
         // Does nothing until init has created the MREC.
         if (!SHOW_ADS || mrec_container == null) return;
 
-        if (MREC != null) {
-            MREC.showMREC(mrec_container);
+        if (mrec != null) {
+            mrec.showMREC(mrec_container);
         }
     }
 
     public void hideMREC(FrameLayout mrec_container) {
         if (!SHOW_ADS) return;
 
-        if (MREC != null) {
-            MREC.hideMREC(mrec_container);
+        if (mrec != null) {
+            mrec.hideMREC(mrec_container);
         }
     }
 

@@ -122,9 +122,9 @@ public class NavigationController {
                 } else {
                     // The class must be an EasyFragment subclass with a public no-arg constructor;
                     // otherwise the exception is caught and logged.
-                    EasyFragment fragmentTransaction = (EasyFragment) fragment.newInstance();
+                    EasyFragment newFragment = (EasyFragment) fragment.newInstance();
                     if (bundle != null) {
-                        fragmentTransaction.setArguments(bundle);
+                        newFragment.setArguments(bundle);
                     }
 
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -136,12 +136,12 @@ public class NavigationController {
                         transaction.setCustomAnimations(fadeIn, slideOut);
                     }
 
-                    transaction.replace(navigationControllerConfig.getFragmentContainerId(), fragmentTransaction);
+                    transaction.replace(navigationControllerConfig.getFragmentContainerId(), newFragment);
                     transaction.commit();
 
                     // Set right after commit(), which runs asynchronously, so currentFragment can
                     // point to a fragment not yet attached.
-                    currentFragment = fragmentTransaction;
+                    currentFragment = newFragment;
                     MoonAnalytics.pushEventPageView(fragment.getSimpleName());
                     Log.d(TAG + ":setFragment", "We replace fragment to new page = " + fragment.getSimpleName());
                 }
