@@ -14,6 +14,7 @@ import com.garbevio.moonhallsdk.installreferrer.MoonInstallReferrer;
 import com.garbevio.moonhallsdk.navigationcontroller.NavigationController;
 import com.garbevio.moonhallsdk.navigationcontroller.NavigationControllerConfig;
 import com.garbevio.moonhallsdk.notifications.MoonNotifications;
+import com.garbevio.moonhallsdk.notifications.MoonNotificationsConfig;
 import com.garbevio.moonhallsdk.notifications.NotificationUtils;
 import com.garbevio.moonhallsdk.notifications.PushType;
 import com.dranenor.phone.cleaner.app.MainScreen;
@@ -61,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
         );
 
         // When the permission is not yet held, the push service is started later from
-        // onRequestPermissionsResult with code 5315 instead.
+        // onRequestPermissionsResult with REQUEST_PERMISSIONS_NOTIFICATIONS instead.
         if (MoonNotifications.checkPermissions(this)) {
             MoonNotifications.runPushService(this);
         }
@@ -184,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Only the first grant result is checked. An empty array, as for a cancelled request,
         // counts as a denial.
-        if (requestCode == 5315) {
+        if (requestCode == MoonNotificationsConfig.REQUEST_PERMISSIONS_NOTIFICATIONS) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 MoonNotifications.init(this);
                 MoonNotifications.runPushService(this);

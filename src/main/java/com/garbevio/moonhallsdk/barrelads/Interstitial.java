@@ -121,7 +121,7 @@ public class Interstitial
         loadingInterErrorOccurred = true;
         // The delay doubles with each failure: attempts 0, 1 and 2 wait 1, 2 and 4 seconds. The
         // exponent cap of 6 (64 s) is never reached while INTER_MAX_ERRORS is 3.
-        long delay = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, (double) Math.min(6, retryAttempts)));
+        long delay = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6, retryAttempts)));
         // At most three retries are scheduled. The counter resets only in onAdReady, so a manual
         // load() after the limit gets no automatic retry.
         if (retryAttempts < INTER_MAX_ERRORS) {

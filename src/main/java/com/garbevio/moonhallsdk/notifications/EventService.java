@@ -37,9 +37,8 @@ public class EventService extends Service {
         Log.wtf(TAG, "onStartCommand");
         serviceRunning = true;
         try {
-            // 5214 is the id of the ongoing service notification. A failure to enter the
-            // foreground is only logged.
-            startForeground(5214, MoonNotifications.getNotificationForService(this));
+            // A failure to enter the foreground is only logged.
+            startForeground(MoonNotificationsConfig.SERVICE_NOTIFICATION_ID, MoonNotifications.getNotificationForService(this));
         } catch (Exception e) {
             Log.wtf(TAG, e.getMessage());
         }

@@ -102,7 +102,7 @@ public class MoonNotifications {
     public static void runPushService(Context context) {
         Intent intentService = new Intent(context, EventService.class);
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intentService);
             } else {
                 context.startService(intentService);
@@ -122,8 +122,7 @@ public class MoonNotifications {
         notificationIntent.setAction(PUSH_SERVICE_ACTION);
         notificationIntent.putExtra("frompush", true);
         notificationIntent.putExtra("pushDest","Main");
-        final int immutableFlagUTIL = PendingIntent.FLAG_IMMUTABLE;
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, immutableFlagUTIL);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         RemoteViews views;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             views = new RemoteViews(context.getPackageName(), R.layout.deviceh_notification_s);
@@ -200,8 +199,7 @@ public class MoonNotifications {
     private static void createPushAtTime(Context context, Class<?> cls, int requestCode, int hour, int minute, int second){
         Intent intent = new Intent(context, cls);
         intent.putExtra("id", requestCode);
-        final int immutableFlagUTIL = PendingIntent.FLAG_IMMUTABLE;
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(context, requestCode, intent, immutableFlagUTIL);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
         long startUpTime = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
@@ -310,7 +308,7 @@ public class MoonNotifications {
         notificationIntent.setAction(push.getPushType().name());
         notificationIntent.putExtra("frompush", true);
         // FLAG_IMMUTABLE is added only from API 31.
-        int flg = android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        int flg = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
 
         PendingIntent pendingIntent =
                 PendingIntent.getActivities(context, 56215, new Intent[]{notificationIntent}, flg);
@@ -401,13 +399,11 @@ public class MoonNotifications {
     /**
      * Below API 26 this does nothing, since notification channels do not exist there.
      */
-    public static void createHighNotificationChannel(Context context, String app_name, String channel_description, String channel_id) { //всплывающие окна
+    public static void createHighNotificationChannel(Context context, String channelName, String channelDescription, String channelId) { //всплывающие окна
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final String channelName = app_name;
-            final String channelId = channel_id;
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel mChannel = new NotificationChannel(channelId, channelName, importance);
-            mChannel.setDescription(channel_description);
+            mChannel.setDescription(channelDescription);
 
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(mChannel);

@@ -29,11 +29,11 @@ public class NotificationUtils {
     private static boolean subscribingToTopicNow = false;
 
     /**
-     * Opens "<package>_preferences" with mode 0, which is MODE_PRIVATE.
+     * Opens "<package>_preferences", private to the app.
      */
     public static SharedPreferences getDefaultSharedPreferences(Context context) {
         String name = context.getPackageName() + "_preferences";
-        return context.getSharedPreferences(name, 0);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
     /**
      * A stored 0 means never shown and falls back to the install time, so the first hello waits 6
@@ -187,21 +187,18 @@ public class NotificationUtils {
      * truncates toward zero, so +5:30 gives "GMTp5" and -3:30 gives "GMTm3".
      */
     public static String getTZOffset() {
-        TimeZone timeZone = TimeZone.getTimeZone("GMT");
-        long dstOffset = timeZone.getRawOffset(); // in milliseconds
-
         // gets default TimeZone of the device
         TimeZone defaultTimeZone = TimeZone.getDefault();
 
         // gets Calendar using the default time zone and locale.
         Calendar calendar = Calendar.getInstance(defaultTimeZone);
 
-        dstOffset = defaultTimeZone.getOffset(calendar.getTimeInMillis()) / 3600000;
+        long offsetHours = defaultTimeZone.getOffset(calendar.getTimeInMillis()) / 3600000;
         String displayTime;
-        if (dstOffset >= 0) {
-            displayTime = "GMTp" + dstOffset;
+        if (offsetHours >= 0) {
+            displayTime = "GMTp" + offsetHours;
         } else {
-            displayTime = "GMTm" + Math.abs(dstOffset);
+            displayTime = "GMTm" + Math.abs(offsetHours);
         }
         return displayTime;
     }
