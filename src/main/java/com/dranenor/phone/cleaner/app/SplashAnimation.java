@@ -9,7 +9,7 @@ public class SplashAnimation {
 	public SplashAnimation(int resId, int scale) {
 		this.resId = resId;
 		// Float division turns a percentage into a factor: 95 becomes 0.95f, 200 becomes 2.0f.
-		this.scale = (float)scale /100f;
+		this.scale = scale /100f;
 	}
 
 	public int getResId() {

@@ -39,7 +39,6 @@ import com.safedk.android.utils.Logger;
 import com.dranenor.phone.cleaner.R;
 
 import java.io.File;
-import java.io.FilenameFilter;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -150,7 +149,7 @@ public class Utils {
      * KB", but exactly 1024 stays "1024.00 B". The decimal separator follows the default locale.
      */
     public static String convertSizeToString(long length) {
-        float l = (float) length;
+        float l = length;
         String sizes[] = new String[]{"B", "KB", "MB", "GB", "TB"};
         int sizeCounter = 0;
         while ((l / 1024) > 1 && sizeCounter < 5) {
@@ -292,7 +291,7 @@ public class Utils {
      */
     public static List<ProcessInfo> appsList = new ArrayList<>();
     public static ListApps listAppsToClean = new ListApps();
-    public static java.util.List<MediaStoreFile> mediaStoreFileList = new ArrayList<>();
+    public static List<MediaStoreFile> mediaStoreFileList = new ArrayList<>();
     public static long totalDeletedMediaStoreFilesSize = 0;
     public static List<File> emptyFolders = new ArrayList<>();
 
@@ -361,12 +360,12 @@ public class Utils {
                 cursor.moveToPosition(i);
 
                 int pathColumnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
-                int mimeTypeColumn = cursor.getColumnIndex(MediaStore.Images.Media.SIZE);
+                int sizeColumn = cursor.getColumnIndex(MediaStore.Images.Media.SIZE);
                 int fileIdColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns._ID);
                 int fileNameColumn = cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME);
 
                 int id = cursor.getInt(fileIdColumn);
-                long size = cursor.getLong(mimeTypeColumn);
+                long size = cursor.getLong(sizeColumn);
                 String path = cursor.getString(pathColumnIndex);
                 String fileName = cursor.getString(fileNameColumn);
                 // The content URI is the collection URI plus the row id. Deletion goes through
@@ -488,7 +487,7 @@ public class Utils {
     public static void searchEmptyFoldersInPath(File file) {
         try {
             Log.wtf("Utils.searchEmptyFoldersInPath", "try to get " + file.getAbsolutePath());
-            File[] listOfFiles = file.listFiles((FilenameFilter) (dir, name) -> !name.startsWith("."));
+            File[] listOfFiles = file.listFiles((dir, name) -> !name.startsWith("."));
             if (listOfFiles != null) {
                 for (File f : listOfFiles) {
                     if (isFolderEmpty(f)) {
@@ -679,32 +678,32 @@ public class Utils {
      * back to the general all-files list. Before Android 11 it asks for the runtime permissions
      * instead.
      */
-    public static void requestAllFilesPermissions(Activity activity, int ALL_FILES_PERMISSION_REQUEST_CODE) {
+    public static void requestAllFilesPermissions(Activity activity, int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 try {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                             Uri.parse("package:" + activity.getPackageName()));
-                    safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, ALL_FILES_PERMISSION_REQUEST_CODE);
+                    startActivityForResult(activity, intent, requestCode);
                 } catch (Exception ex) {
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
-                    safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(activity, intent, ALL_FILES_PERMISSION_REQUEST_CODE);
+                    startActivityForResult(activity, intent, requestCode);
                 }
             }
         } else {
-            requestPermissionForReadExternalStorage(activity, ALL_FILES_PERMISSION_REQUEST_CODE);
+            requestPermissionForReadExternalStorage(activity, requestCode);
         }
     }
 
-    public static void requestPermissionForReadExternalStorage(Activity activity, int ALL_FILES_PERMISSION_REQUEST_CODE) {
+    public static void requestPermissionForReadExternalStorage(Activity activity, int requestCode) {
         try {
             ActivityCompat.requestPermissions(activity,
                     new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     },
-                    ALL_FILES_PERMISSION_REQUEST_CODE);
+                    requestCode);
         } catch (Exception e) {
             // The exception is logged and then rethrown, so callers still see it.
             e.printStackTrace();
@@ -727,7 +726,7 @@ public class Utils {
      */
     public static long deleteRecursive(File fileOrDirectory) {
         Log.d("DeleteRecursive", "DELETEPREVIOUS TOP " + fileOrDirectory.getPath());
-        long usefullSpace = 0;
+        long usefulSpace = 0;
         if (fileOrDirectory.isDirectory()) {
             String[] children = fileOrDirectory.list();
 
@@ -735,25 +734,24 @@ public class Utils {
                 File f = new File(fileOrDirectory, children[i]);
                 if (f.isDirectory()) {
                     Log.d("DeleteRecursive", "Recursive Call " + f.getPath());
-                    usefullSpace += deleteRecursive(f);
+                    usefulSpace += deleteRecursive(f);
                 } else  {
-                    usefullSpace += deleteFile(f);
+                    usefulSpace += deleteFile(f);
                 }
             }
         } else {
-            usefullSpace += deleteFile(fileOrDirectory);
+            usefulSpace += deleteFile(fileOrDirectory);
         }
-        return usefullSpace;
+        return usefulSpace;
     }
 
     private static long deleteFile(File f) {
         try {
-            long usefullSpace = 0;
             // The length is read before deleting, because a deleted file reports 0.
-            usefullSpace = f.length();
+            long usefulSpace = f.length();
             if (f.delete()) {
-                Log.d("DeleteRecursive", "Delete File" + f.getPath() + " cleaned size: " + usefullSpace );
-                return usefullSpace;
+                Log.d("DeleteRecursive", "Delete File" + f.getPath() + " cleaned size: " + usefulSpace );
+                return usefulSpace;
             } else {
                 Log.d("DeleteRecursive", "CANT delete File" + f.getPath());
             }
@@ -891,12 +889,12 @@ public class Utils {
     }
 
 
-    public static void safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(Activity activity, Intent intent, int i) {
+    public static void startActivityForResult(Activity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
         // A null intent is ignored without starting anything.
         if (intent == null) {
             return;
         }
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

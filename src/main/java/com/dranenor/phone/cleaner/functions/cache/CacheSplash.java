@@ -62,8 +62,8 @@ public class CacheSplash extends EasyFragment {
         // only when at least one app was found.
         fadeDuration = duration / listApps.foundedApps.size() / 2;
         MyAnimation animation = new MyAnimation(new ProgressBarAnimation(
-                (ProgressBar) view.findViewById(R.id.pb_progress),
-                (TextView) view.findViewById(R.id.app_count),
+                view.findViewById(R.id.pb_progress),
+                view.findViewById(R.id.app_count),
                 listApps.getTotalSize()
         ));
         // Navigation is driven by the progress bar ending, not by the app fades.
@@ -75,8 +75,8 @@ public class CacheSplash extends EasyFragment {
         // Linear so the shown size grows evenly with time.
         animation.animation.setInterpolator(new LinearInterpolator());
         animation.animation.setDuration(duration);
-        ((ProgressBar) view.findViewById(R.id.pb_progress)).startAnimation(animation.animation);
-        showNextApp(listApps.foundedApps, (ImageView) view.findViewById(R.id.app_icon), (TextView) view.findViewById(R.id.app_name));
+        view.findViewById(R.id.pb_progress).startAnimation(animation.animation);
+        showNextApp(listApps.foundedApps, view.findViewById(R.id.app_icon), view.findViewById(R.id.app_name));
         return view;
     }
 

@@ -29,8 +29,7 @@ public class CacheStart extends EasyFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = null;
-        view = inflater.inflate(R.layout.f_cache_start, container, false);
+        View view = inflater.inflate(R.layout.f_cache_start, container, false);
         // On restore only the layout is returned, and the scan below is not repeated.
         if (savedInstanceState != null) return view;
         Utils.setStatusBarColor(this, R.color.blue);
@@ -50,13 +49,13 @@ public class CacheStart extends EasyFragment {
 
         long allSize = Utils.listAppsToClean.getTotalSize();
 
-        RecyclerView gridView = (RecyclerView) view.findViewById(R.id.list_recycler_view);
-        gridView.setAdapter(new AppsListFileAdapter(Utils.listAppsToClean));
-        gridView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        RecyclerView recyclerView = view.findViewById(R.id.list_recycler_view);
+        recyclerView.setAdapter(new AppsListFileAdapter(Utils.listAppsToClean));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         String sizeText = Utils.convertSizeToString(allSize);
 
-        TextView doneText1 = (TextView) view.findViewById(R.id.done_text_1);
+        TextView doneText1 = view.findViewById(R.id.done_text_1);
         // The size is wrapped in <b> so it shows bold inside the formatted string.
         doneText1.setText(Html.fromHtml(getString(R.string.sfunc_analyze_done_text_1, "<b>" + sizeText + "</b>"), Html.FROM_HTML_MODE_COMPACT));
 

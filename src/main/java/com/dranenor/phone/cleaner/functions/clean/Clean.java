@@ -19,23 +19,22 @@ import com.dranenor.phone.cleaner.utils.Utils;
 public class Clean extends EasyFragment {
     long start = 0;
     long cleanedSize = 0;
-    LottieAnimationView pb1, pb2, pb3;
-    int c = 0;
+    LottieAnimationView lavCache, lavFiles, lavFolder;
+    int ticks = 0;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = null;
-        view = inflater.inflate(R.layout.f_clean, container, false);
+        View view = inflater.inflate(R.layout.f_clean, container, false);
         if (savedInstanceState != null) return view;
 
         Utils.setStatusBarColor(this, R.color.blue);
         Utils.setNavigationBarColor(this, R.color.light_white);
         // This value is only counted up and shown here, then passed on unchanged to CleanSplash.
         cleanedSize = Utils.getRandomCleaned(getContext());
-        pb1 = (LottieAnimationView) view.findViewById(R.id.lav_cache);
-        pb2 = (LottieAnimationView) view.findViewById(R.id.lav_files);
-        pb3 = (LottieAnimationView) view.findViewById(R.id.lav_folder);
+        lavCache = view.findViewById(R.id.lav_cache);
+        lavFiles = view.findViewById(R.id.lav_files);
+        lavFolder = view.findViewById(R.id.lav_folder);
         cleanedMb(view.findViewById(R.id.tv_mb), view.findViewById(R.id.btn_clean));
 
         view.findViewById(R.id.btn_clean).setOnClickListener(v -> {
@@ -70,18 +69,18 @@ public class Clean extends EasyFragment {
             public void run() {
                 // Tick thresholds 18, 42 and 57 stop the three Lottie icons at about 1.8 s, 4.2 s
                 // and 5.7 s, one after another.
-                if(c == 18) {
+                if(ticks == 18) {
                     myLog("Stop line 1 anim");
-                    pb1.clearAnimation();
-                    pb1.setImageResource(R.drawable.ic_select);
+                    lavCache.clearAnimation();
+                    lavCache.setImageResource(R.drawable.ic_select);
                 }
-                if(c == 42) {
-                    pb2.clearAnimation();
-                    pb2.setImageResource(R.drawable.ic_select);
+                if(ticks == 42) {
+                    lavFiles.clearAnimation();
+                    lavFiles.setImageResource(R.drawable.ic_select);
                 }
-                if(c == 57) {
-                    pb3.clearAnimation();
-                    pb3.setImageResource(R.drawable.ic_select);
+                if(ticks == 57) {
+                    lavFolder.clearAnimation();
+                    lavFolder.setImageResource(R.drawable.ic_select);
                 }
 
                 // Stop once the full size has been counted
@@ -92,7 +91,7 @@ public class Clean extends EasyFragment {
                     cleaned_mb_tv.setText(Utils.convertSizeToString(cleanedSize));
                     activateButton(clean_btn);
                 } else {
-                    c++;
+                    ticks++;
                     start += step;
                     cleaned_mb_tv.setText(Utils.convertSizeToString(start));
                     // Post the runnable again after 100ms

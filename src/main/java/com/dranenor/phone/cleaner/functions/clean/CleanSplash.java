@@ -30,8 +30,7 @@ public class CleanSplash extends EasyFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = null;
-        view = inflater.inflate(R.layout.f_clean_splash, container, false);
+        View view = inflater.inflate(R.layout.f_clean_splash, container, false);
         if (savedInstanceState != null) return view;
 
         Utils.setStatusBarColor(this, R.color.light_blue);
@@ -47,7 +46,7 @@ public class CleanSplash extends EasyFragment {
         Utils.saveLastTimeCleaned(getContext());
         Utils.cleanDownloadFolder();
         Utils.clearCache(getContext());
-        animatedTextView = (TextView) view.findViewById(R.id.tv_clean);
+        animatedTextView = view.findViewById(R.id.tv_clean);
 
         TextView cleaned_mb_tv = view.findViewById(R.id.tv_mb);
         cleanedMb(cleaned_mb_tv);

@@ -86,7 +86,7 @@ public class ProcessesSplash extends EasyFragment {
         });
         progressBarAnimation.animation.setInterpolator(new LinearInterpolator());
         progressBarAnimation.animation.setDuration(totalFadeDuration);
-        ((ProgressBar) view.findViewById(R.id.pb_progress)).startAnimation(progressBarAnimation.animation);
+        view.findViewById(R.id.pb_progress).startAnimation(progressBarAnimation.animation);
 
         return view;
     }
