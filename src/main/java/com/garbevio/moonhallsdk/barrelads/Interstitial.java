@@ -28,10 +28,10 @@ public class Interstitial
     private boolean interShowingNow = false;
     private boolean loadingInterErrorOccurred = false;
 
-    public Interstitial(Activity activity, String u_id, InterType interType, MaxAdRevenueListener listener, BarrelAds barrelAds) {
+    public Interstitial(Activity activity, String adUnitId, InterType interType, MaxAdRevenueListener listener, BarrelAds barrelAds) {
         this.barrelAds = barrelAds;
         this.interType = interType;
-        maxInterstitialAd = new MaxInterstitialAd(u_id, activity);
+        maxInterstitialAd = new MaxInterstitialAd(adUnitId, activity);
         maxInterstitialAd.setListener(getAdListener());
         if (listener != null)
             maxInterstitialAd.setRevenueListener(listener);
