@@ -16,6 +16,8 @@ import android.provider.MediaStore;
 import android.util.Pair;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.android.providers.media.MediaProvider;
@@ -115,6 +117,14 @@ public abstract class AppTest {
 
     protected <T extends View> T view(int id) {
         return activity.findViewById(id);
+    }
+
+    /** The list with id, measured and laid out so that its rows exist as children. */
+    protected RecyclerView laidOut(int id) {
+        RecyclerView list = view(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list;
     }
 
     protected void click(int id) {

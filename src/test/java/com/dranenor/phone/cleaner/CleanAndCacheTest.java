@@ -84,12 +84,10 @@ public class CleanAndCacheTest extends AppTest {
         click(R.id.fcache_button);
         assertEquals("CacheStart", screen());
 
-        RecyclerView list = view(R.id.list_recycler_view);
+        RecyclerView list = laidOut(R.id.list_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(3500, Utils.listAppsToClean.getTotalSize());
         assertTrue(((TextView) view(R.id.done_text_1)).getText().toString().contains(Utils.convertSizeToString(3500)));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 1000);
         View alpha = list.getChildAt(0);
         assertEquals("Alpha", ((TextView) alpha.findViewById(R.id.tv_app_name)).getText().toString());
         assertEquals(Utils.convertSizeToString(3000), ((TextView) alpha.findViewById(R.id.tv_app_size)).getText().toString());

@@ -27,13 +27,6 @@ import java.io.IOException;
 public class MessengersFilesAndPermissionTest extends AppTest {
     private static final String WHATSAPP_IMAGES = "Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images";
 
-    private RecyclerView laidOut(int id) {
-        RecyclerView list = view(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return list;
-    }
-
     @Test
     public void messengersEmptiesTheSelectedFoldersAndCountsTheBytesFreed() throws Exception {
         File root = Environment.getExternalStorageDirectory();
